@@ -1,0 +1,5 @@
+package com.cyvevo.android.listeners;
+
+public interface DialogListener {
+    void onDismiss();
+}

@@ -1,0 +1,7 @@
+package com.cyvevo.android.listeners;
+
+public interface InitItemsInterface {
+    void initViews();
+
+    void initValues();
+}

@@ -1,0 +1,5 @@
+package com.cyvevo.android.listeners;
+
+public interface ItemClickResultListener {
+    void satirClickResult(int id, String type);
+}
