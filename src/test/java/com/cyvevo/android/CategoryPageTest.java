@@ -38,6 +38,6 @@ public class CategoryPageTest {
         assertEquals("Video 44", first.getText().toString());
 
         grid.smoothScrollToPosition(29);
-        WebServiceRule.idleUntil(() -> grid.getAdapter().getItemCount() == 45);
+        WebServiceRule.idleUntil(() -> grid.getAdapter().getItemCount() == 46);
     }
 }

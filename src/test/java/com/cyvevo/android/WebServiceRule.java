@@ -64,14 +64,18 @@ public class WebServiceRule extends ExternalResource {
         assertTrue("timed out waiting for the web service", condition.getAsBoolean());
     }
 
-    /** A catalog of one category (id 1) and one program (id 10) holding the given number of videos. */
+    /**
+     * A catalog of one category (id 1) whose program 10 holds the given number of videos, the
+     * newest last, and whose program 11 holds one more.
+     */
     public static String catalogWithVideos(int videos) {
         StringBuilder json = new StringBuilder("{\"homeTitle\":\"Ana Sayfa\",\"liveTitle\":\"Canlı\",\"livestreamUrl\":\"https://live.example/l.m3u8\","
                 + "\"categories\":[{\"itemId\":1,\"title\":\"Haber\",\"color\":\"#C62828\"}],"
-                + "\"programs\":[{\"itemId\":10,\"categoryId\":1,\"programName\":\"Bülten\",\"description\":\"d\",\"color\":\"#AD1457\"}],"
-                + "\"videos\":[");
+                + "\"programs\":[{\"itemId\":10,\"categoryId\":1,\"programName\":\"Bülten\",\"description\":\"d\",\"color\":\"#AD1457\"},"
+                + "{\"itemId\":11,\"categoryId\":1,\"programName\":\"Gece\"}],"
+                + "\"videos\":[{\"itemId\":900,\"categoryId\":1,\"programId\":11,\"title\":\"Gece 1\",\"date\":\"2025-01-01\"}");
         for (int i = 0; i < videos; i++) {
-            json.append(i == 0 ? "" : ",").append(String.format(
+            json.append(",").append(String.format(
                     "{\"itemId\":%d,\"categoryId\":1,\"programId\":10,\"title\":\"Video %d\",\"date\":\"2026-%02d-%02d\",\"videoUrl\":\"https://v.example/%d.mp4\"}",
                     1000 + i, i, 1 + i / 28, 1 + i % 28, 1000 + i));
         }
