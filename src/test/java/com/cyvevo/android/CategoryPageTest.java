@@ -1,8 +1,6 @@
 package com.cyvevo.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -32,12 +30,10 @@ public class CategoryPageTest {
         WebServiceRule.idleUntil(() -> grid.getAdapter() != null);
         assertEquals(30, grid.getAdapter().getItemCount());
         assertEquals("Haber", ((TextView) activity.findViewById(R.id.tv_stadart_title_category)).getText().toString());
-        grid.measure(0, 0);
-        grid.layout(0, 0, 480, 800);
-        TextView first = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title_standart_category);
-        assertEquals("Video 44", first.getText().toString());
+        assertEquals("Video 44", AppStartTest.text(AppStartTest.row(grid, 0), R.id.tv_title_standart_category));
 
-        grid.smoothScrollToPosition(29);
+        AppStartTest.drag(grid);
         WebServiceRule.idleUntil(() -> grid.getAdapter().getItemCount() == 46);
+        assertEquals("Gece 1", AppStartTest.text(AppStartTest.row(grid, 45), R.id.tv_title_standart_category));
     }
 }
