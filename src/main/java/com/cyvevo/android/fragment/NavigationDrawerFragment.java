@@ -67,6 +67,7 @@ public class NavigationDrawerFragment extends BaseFragment {
     public void setUpNavigationDrawer(DrawerLayout mDraweLayout) {
         this.mDraweLayout = mDraweLayout;
         mDrawerToogle = new ActionBarDrawerToggle(getActivity(), this.mDraweLayout,  R.string.Open,R.string.Close);
+        this.mDraweLayout.addDrawerListener(mDrawerToogle);
         // syncState is posted so that it runs after the drawer layout has finished its current
         // layout pass.
         this.mDraweLayout.post(new Runnable() {
