@@ -69,8 +69,4 @@ public class SimpleExoPlayer {
         released = true;
         playWhenReady = false;
     }
-
-    public boolean isReleased() {
-        return released;
-    }
 }
