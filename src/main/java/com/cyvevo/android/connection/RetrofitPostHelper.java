@@ -58,6 +58,13 @@ public class RetrofitPostHelper {
         Call<LiveStreamModel> getLiveStream();
     }
 
+    /**
+     * One client serves every helper of the same address, since fragments make a helper on each
+     * create and resume.
+     */
+    private static String sharedUrl;
+    private static WebService sharedService;
+
     private final Activity activity;
     private final ResponsesBody responsesBody;
     private final WebService webService;
@@ -65,18 +72,26 @@ public class RetrofitPostHelper {
     public RetrofitPostHelper(Activity activity, ResponsesBody responsesBody, String baseUrl) {
         this.activity = activity;
         this.responsesBody = responsesBody;
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-        webService = new Retrofit.Builder()
-                .baseUrl(System.getProperty("webservice.url", baseUrl))
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Executor() {
-                    @Override
-                    public void execute(Runnable command) {
-                        mainHandler.post(command);
-                    }
-                })
-                .build()
-                .create(WebService.class);
+        webService = service(System.getProperty("webservice.url", baseUrl));
+    }
+
+    private static synchronized WebService service(String url) {
+        if (!url.equals(sharedUrl)) {
+            final Handler mainHandler = new Handler(Looper.getMainLooper());
+            sharedService = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Executor() {
+                        @Override
+                        public void execute(Runnable command) {
+                            mainHandler.post(command);
+                        }
+                    })
+                    .build()
+                    .create(WebService.class);
+            sharedUrl = url;
+        }
+        return sharedService;
     }
 
     public void getCategoryListDrawerMenu(short code, String extra) {
