@@ -73,6 +73,17 @@ public class RulesTest {
         return types;
     }
 
+    /** Follows the adapter's notifications, as the list does; the count they come to must be the adapter's. */
+    static int[] notifiedCount(RecyclerView.Adapter<?> adapter) {
+        int[] count = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public void onChanged() { count[0] = adapter.getItemCount(); }
+            public void onItemRangeInserted(int start, int items) { count[0] += items; }
+            public void onItemRangeRemoved(int start, int items) { count[0] -= items; }
+        });
+        return count;
+    }
+
     @Test
     public void paginationAsksForMoreOnlyAtTheEndWhenNotLoadingAndNotOnTheLastPage() {
         int[] asked = {0};
@@ -162,5 +173,45 @@ public class RulesTest {
         assertEquals("Diğer", text(row(list, 3), R.id.tv_stadart_title_video));
         assertEquals("a0", text(row(list, 4), R.id.tv_title_video_detail));
         assertEquals("b1", text(row(list, 8), R.id.tv_title_video_detail));
+    }
+
+    @Test
+    public void programAdapterKeepsEachVerticalSectionsVideosOnceInAnyOrderAndNotifiesEveryRow() {
+        ProgramDetailAdapter few = new ProgramDetailAdapter(activity);
+        list.setAdapter(few);
+        int[] notified = notifiedCount(few);
+        few.addAll(parse(page(section("PROGRAMINFO", "", "p", 1), section("VERTICALLIST", "", "a", 2)), ProgramDetail.class).getData(), 0);
+        assertEquals(few.getItemCount(), notified[0]);
+        assertEquals("a0", text(row(list, 3), R.id.tv_title_video_detail));
+
+        ProgramDetailAdapter adapter = new ProgramDetailAdapter(activity);
+        list.setAdapter(adapter);
+        notified = notifiedCount(adapter);
+        List<ProgramDetail.ProgramDetailItem> first = parse(page(section("PROGRAMINFO", "", "p", 1), section("SON BÖLÜM", "", "s", 1),
+                section("HORIZONTALLİST", "", "h", 1), section("VERTICALLIST", "", "a", 2)), ProgramDetail.class).getData();
+        adapter.addAll(first, 0);
+        adapter.addAll(parse(page(section("HORIZONTALLİST", "", "h", 1), section("VERTICALLIST", "", "b", 2)), ProgramDetail.class).getData(), 1);
+        assertEquals(11, notified[0]);
+        assertEquals("b0", text(row(list, 9), R.id.tv_title_video_detail));
+        adapter.remove(first.get(3));
+        assertEquals(8, notified[0]);
+        assertEquals("b0", text(row(list, 6), R.id.tv_title_video_detail));
+        adapter.clear();
+        assertEquals(0, notified[0]);
+    }
+
+    @Test
+    public void videoAdapterListsOnlyTheVerticalSectionsVideosAndForgetsThemOnClear() {
+        VideoDetailAdapter adapter = new VideoDetailAdapter(activity);
+        list.setAdapter(adapter);
+        int[] notified = notifiedCount(adapter);
+        adapter.addAll(parse(page(section("SON BÖLÜM", "", "s", 1), section("HORIZONTALLİST", "", "x", 1),
+                section("VERTICALLIST", "", "a", 2)), VideoDetailModel.class).getData(), 0, "");
+        assertEquals(adapter.getItemCount(), notified[0]);
+        assertEquals("a0", text(row(list, 4), R.id.tv_title_video_detail));
+        adapter.clear();
+        adapter.addAll(parse(page(section("SON BÖLÜM", "", "s", 1), section("VERTICALLIST", "", "b", 2)), VideoDetailModel.class).getData(), 0, "");
+        assertEquals(adapter.getItemCount(), notified[0]);
+        assertEquals("b0", text(row(list, 3), R.id.tv_title_video_detail));
     }
 }

@@ -287,7 +287,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter implements ItemCl
 
     /**
      * itemList is only staging: it is filled, copied into videosList and cleared, so it is empty
-     * between calls. videosList only grows here and nothing else in this class removes from it.
+     * between calls. videosList grows here and shrinks only when a vertical section is removed.
      */
     public void setVideosList(int position) {
 
@@ -299,15 +299,17 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter implements ItemCl
     }
 
     public void add(ProgramDetailItem item) {
+        int oldCount = getItemCount();
         detailitem.add(item);
         // Sections occupy the first adapter positions, so a section's index in detailitem equals
         // its adapter position.
         notifyItemInserted(detailitem.size() - 1);
-        // Only once there are more than 3 sections are the vertical section's videos copied. Every
-        // later add copies that section's items into videosList again.
-        if (detailitem.size() > 3) {
+        // A vertical section's videos are copied once, when it is added; it is then the last one.
+        if (CyveVoUtilHelper.type_VERTİCAL_LİST.equals(item.sectionType)) {
             setVideosList(findVideosListItems());
         }
+        // The rows added after the sections: the title row with the first section, then the videos.
+        notifyItemRangeInserted(oldCount + 1, getItemCount() - oldCount - 1);
     }
 
     public void addAll(List<ProgramDetailItem> moveResults, int current_page) {
@@ -323,9 +325,11 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter implements ItemCl
         int position = detailitem.indexOf(city);
         if (position > -1) {
             detailitem.remove(position);
-            // Only the section row is notified. videosList and the title and video rows after it
-            // are not updated here.
-            notifyItemRemoved(position);
+            // A vertical section takes its videos with it, and the rows after the sections shift.
+            if (CyveVoUtilHelper.type_VERTİCAL_LİST.equals(city.sectionType)) {
+                videosList.removeAll(city.itemList);
+            }
+            notifyDataSetChanged();
         }
     }
 

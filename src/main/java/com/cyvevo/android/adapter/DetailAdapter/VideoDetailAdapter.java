@@ -200,8 +200,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Appends the section's items to videosList. Nothing here clears videosList, so repeated calls
-     * append the same items again.
+     * Appends the section's items to videosList.
      */
     public void setVideosList(int index) {
         for (VideoDetailModel.VideoDetailItemModel item : detailitem.get(index).itemList) {
@@ -212,17 +211,20 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * From the second section onward, every add re-reads the vertical-list section and appends its
-     * items to videosList.
+     * A vertical-list section's items are appended to videosList when it is added; it is then the
+     * last vertical-list section.
      */
     public void add(VideoDetailModel.VideoDetailDataModel item) {
+        int oldCount = getItemCount();
         detailitem.add(item);
         notifyItemInserted(detailitem.size() - 1);
 
-        if (detailitem.size() >= 2) {
+        if (CyveVoUtilHelper.type_VERTİCAL_LİST.equals(item.sectionType)) {
             int index = findVideosListItems();
             setVideosList(index);
         }
+        // The rows added after the sections: the title row with the first section, then the videos.
+        notifyItemRangeInserted(oldCount + 1, getItemCount() - oldCount - 1);
     }
 
     /**
@@ -241,13 +243,17 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
         int position = detailitem.indexOf(item);
         if (position > -1) {
             detailitem.remove(position);
-            notifyItemRemoved(position);
+            // A vertical-list section takes its videos along; the rows after the sections shift.
+            if (CyveVoUtilHelper.type_VERTİCAL_LİST.equals(item.sectionType)) {
+                videosList.removeAll(item.itemList);
+            }
+            notifyDataSetChanged();
         }
     }
 
     /**
-     * The loop ends because getItemCount returns 0 once detailitem is empty. videosList is left as
-     * it is.
+     * The loop ends because getItemCount returns 0 once detailitem is empty. videosList empties
+     * with the vertical-list sections.
      */
     public void clear() {
         while (getItemCount() > 0) {
