@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvevo.android.activity.CyveVoDetailVideoActivity;
@@ -68,6 +69,24 @@ public class AppStartTest {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100, 0));
+    }
+
+    /** The finger lifted after a drag: the scroll state changes again before any answer comes. */
+    static void lift(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /** Takes the fragment's view down and builds it again, as coming back from the back stack does. */
+    static void recreateView(FragmentActivity activity, Fragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+    }
+
+    /** Lets the main looper run for the given time, long enough for any further answer to come. */
+    static void waitFor(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        WebServiceRule.idleUntil(() -> System.currentTimeMillis() > until);
     }
 
     static String text(View row, int id) {

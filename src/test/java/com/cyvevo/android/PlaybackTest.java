@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvevo.android.activity.CyveVoDetailVideoActivity;
@@ -76,16 +78,46 @@ public class PlaybackTest {
         assertEquals(101, shadowOf(activity).getNextStartedActivity().getIntExtra("id", 0));
     }
 
+    SimpleExoPlayer detailPlayer(CyveVoDetailVideoActivity activity) {
+        SimpleExoPlayerView playerView = activity.findViewById(R.id.detail_video_simple);
+        WebServiceRule.idleUntil(() -> playerView.getPlayer() != null);
+        return playerView.getPlayer();
+    }
+
+    @Test
+    public void videoDetailGivesEachViewItsPlayerAndEachVideoItsOwnStart() {
+        Intent intent = new Intent().putExtra("id", 102).putExtra("where", CyveVoDetailVideoActivity.DETAİL_TYPE_VIDEO);
+        ActivityController<CyveVoDetailVideoActivity> first = Robolectric.buildActivity(CyveVoDetailVideoActivity.class, intent).setup();
+        detailPlayer(first.get()).seekTo(0, 5000);
+        EventBus.getDefault().post(new GlobalEvents("pauseVideo"));
+        Fragment page = first.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        AppStartTest.recreateView(first.get(), page);
+        assertEquals("https://video.mediagroup.example/102.mp4", url(detailPlayer(first.get())));
+        assertEquals(5000, detailPlayer(first.get()).getContentPosition());
+        first.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(page));
+
+        intent.putExtra("id", 101);
+        SimpleExoPlayer other = detailPlayer(Robolectric.buildActivity(CyveVoDetailVideoActivity.class, intent).setup().get());
+        assertEquals("https://video.mediagroup.example/101.mp4", url(other));
+        assertEquals(0, other.getContentPosition());
+    }
+
     @Test
     public void livePagePlaysTheLiveUrlAndPausesWithTheScreen() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, CyveVoLiveFragment.newInstance()).commitNow();
+        CyveVoLiveFragment live = CyveVoLiveFragment.newInstance();
+        controller.get().getSupportFragmentManager().beginTransaction().replace(R.id.container, live).commitNow();
         SimpleExoPlayerView playerView = controller.get().findViewById(R.id.detail_video_simple_live);
         WebServiceRule.idleUntil(() -> playerView.getPlayer() != null);
         assertEquals("https://live.mediagroup.example/cyvevo/playlist.m3u8", url(playerView.getPlayer()));
         assertTrue(playerView.getPlayer().getPlayWhenReady());
+        // a view built again, as from the back stack, plays the stream too
+        AppStartTest.recreateView(controller.get(), live);
+        SimpleExoPlayerView again = controller.get().findViewById(R.id.detail_video_simple_live);
+        WebServiceRule.idleUntil(() -> again.getPlayer() != null);
+        assertTrue(again.getPlayer().getPlayWhenReady());
         controller.pause();
-        assertFalse(playerView.getPlayer().getPlayWhenReady());
+        assertFalse(again.getPlayer().getPlayWhenReady());
     }
 }

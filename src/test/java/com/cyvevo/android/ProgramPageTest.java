@@ -34,8 +34,8 @@ public class ProgramPageTest {
     @Test
     public void programPageShowsItsSectionsAndPagesUntilAnEmptyPage() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, CyveVoProgramDetailFragment.newInstance(10, "PROGRAM")).commitNow();
+        CyveVoProgramDetailFragment page = CyveVoProgramDetailFragment.newInstance(10, "PROGRAM");
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, page).commitNow();
         RecyclerView list = activity.findViewById(R.id.rec_programlist);
         WebServiceRule.idleUntil(() -> list.getAdapter().getItemCount() > 0);
         // program info, last part, horizontal list, vertical list section, its title, 30 videos
@@ -59,5 +59,13 @@ public class ProgramPageTest {
         long answered = System.currentTimeMillis() + 500;
         WebServiceRule.idleUntil(() -> System.currentTimeMillis() > answered);
         assertEquals(51, list.getAdapter().getItemCount());
+
+        // a view built again starts from the first page and pages on
+        AppStartTest.recreateView(activity, page);
+        RecyclerView again = activity.findViewById(R.id.rec_programlist);
+        WebServiceRule.idleUntil(() -> again.getAdapter().getItemCount() > 0);
+        assertEquals(35, again.getAdapter().getItemCount());
+        again.scrollBy(0, 100_000);
+        WebServiceRule.idleUntil(() -> again.getAdapter().getItemCount() == 51);
     }
 }

@@ -1,6 +1,7 @@
 package com.cyvevo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.view.View;
 import android.widget.TextView;
@@ -36,8 +37,16 @@ public class SearchPageTest {
         WebServiceRule.idleUntil(() -> results.getAdapter() != null);
         assertEquals(30, results.getAdapter().getItemCount());
         assertEquals("VIDEO", ((TextView) activity.findViewById(R.id.tv_stadart_title_search)).getText().toString());
+        RecyclerView.Adapter<?> first = results.getAdapter();
+        int[] notified = RulesTest.notifiedCount(first);
         AppStartTest.drag(results);
-        WebServiceRule.idleUntil(() -> results.getAdapter().getItemCount() == 45);
+        AppStartTest.lift(results);
+        WebServiceRule.idleUntil(() -> results.getAdapter().getItemCount() >= 45);
+        AppStartTest.waitFor(500);
+        // one request for the gesture; the same list, told of each added item, stays where it is
+        assertSame(first, results.getAdapter());
+        assertEquals(45, first.getItemCount());
+        assertEquals(45, notified[0]);
         assertEquals("Video 0", AppStartTest.text(AppStartTest.row(results, 44), R.id.tv_title_standart_category));
     }
 

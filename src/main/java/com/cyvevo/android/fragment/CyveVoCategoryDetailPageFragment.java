@@ -42,6 +42,7 @@ public class CyveVoCategoryDetailPageFragment extends BaseFragment implements It
     CardView rl_color_indicator_category;
     TextView tv_stadart_title_category;
     boolean haveMoreStories = true;
+    boolean isLoading = false;
     /**
      * These keys must match the literal keys written in newInstance, or onCreate reads 0 and null.
      */
@@ -83,6 +84,7 @@ public class CyveVoCategoryDetailPageFragment extends BaseFragment implements It
         // under getCyveVoCategoryDetail.
         if (Connectivity.isConnected(getActivity())) {
             progressBar.setVisibility(View.VISIBLE);
+            isLoading = true;
             retrofitPostHelper.getCategoyDetail(detailId, pcount, 30, getCyveVoCategoryDetail, "");
         } else
             DialogUtil.showNoInternetConnectionDialog(getActivity(), null);
@@ -99,12 +101,12 @@ public class CyveVoCategoryDetailPageFragment extends BaseFragment implements It
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Every scroll state change requests the page at pcount. pcount only advances when
-                // a response is handled, so several state changes before a reply request the same
-                // offset again.
-                loadNextDataFromApi(pcount);
-                int curSize = adapter.getItemCount();
-                adapter.notifyItemRangeInserted(curSize, detailList.size() - 1);
+                // A scroll state change requests the page at pcount, unless a request is still
+                // waiting for its response or a page came back empty.
+                if (!isLoading && haveMoreStories) {
+                    isLoading = true;
+                    loadNextDataFromApi(pcount);
+                }
             }
         });
     }
@@ -123,6 +125,8 @@ public class CyveVoCategoryDetailPageFragment extends BaseFragment implements It
     public void getResponseBody(Object response, int RequestCode) {
         if (RequestCode == getCyveVoCategoryDetail) {
             progressBar.setVisibility(View.GONE);
+            isLoading = false;
+            int curSize = detailList.size();
             CategoryDetailModel detailModel = (CategoryDetailModel) response;
             try {
                 if (detailModel.getData() != null) {
@@ -149,17 +153,19 @@ public class CyveVoCategoryDetailPageFragment extends BaseFragment implements It
                               }else
                                   detailList.add(detailModelItemList);
                             }
+                        } else {
+                            haveMoreStories = false;
                         }
                     }
                 }
                 // The adapter is built once, on the first handled response, with detailList. Later
-                // responses only notify it.
+                // responses announce the items they appended.
                 if (adapter == null) {
                     adapter = new StandartNewsAdapter(detailList, getActivity(),"");
                     adapter.setmCallBack(this);
                     cyveVo_category_list.setAdapter(adapter);
                 } else {
-                    adapter.notifyItemChanged(0, detailList.size());
+                    adapter.notifyItemRangeInserted(curSize, detailList.size() - curSize);
                 }
                 // pcount counts handled responses and is the offset of the next request. For
                 // example, after two responses the next call passes 2.
@@ -181,6 +187,10 @@ public class CyveVoCategoryDetailPageFragment extends BaseFragment implements It
     public void initValues() {
         detailList = new ArrayList<>();
         moreVideo = new ArrayList<>();
+        // A new view starts again from the first page, with an adapter of its own.
+        adapter = null;
+        pcount = 0;
+        haveMoreStories = true;
     }
 
     @Override

@@ -59,15 +59,15 @@ public class CyveVoDetailVideoFragment extends BaseFragment {
     SimpleExoPlayer simpleExoPlayer;
     private TrackSelector trackSelector;
     /**
-     * The resume fields are static, so their values are shared by every instance of this fragment
-     * in the process.
+     * The state keys and the fullscreen flag are static and shared by every instance of this
+     * fragment in the process. The resume window and position belong to this instance.
      */
     public static String STATE_RESUME_WINDOW = "resumeWindow";
     public static String STATE_RESUME_POSITION = "resumePosition";
     public static String STATE_PLAYER_FULLSCREEN = "playerFullscreen";
     public static boolean mExoPlayerFullscreen = false;
-    public static long mResumePosition;
-    public static int mResumeWindow;
+    public long mResumePosition;
+    public int mResumeWindow;
     List<VideoDetailModel.VideoDetailDataModel> videosList;
     List<VideoDetailModel.VideoDetailDataModel> videosListmore;
     VideoDetailAdapter adapter;
@@ -251,8 +251,8 @@ public class CyveVoDetailVideoFragment extends BaseFragment {
     }
 
     /**
-     * Only the first call does anything, since detail_video is non-null afterwards. Later URLs are
-     * ignored.
+     * Only the first call for a view does anything, since detail_video is non-null until the view
+     * is destroyed. Later URLs are ignored.
      */
     public void setVideo(String url) {
         if (detail_video == null) {
@@ -281,12 +281,21 @@ public class CyveVoDetailVideoFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         exoplayer.getInstance().releaseVideoPlayer();
+        // The player made for this view goes with it, even if no video was handed to it, and a
+        // new view gets a player view and events of its own.
+        simpleExoPlayer.release();
+        detail_video = null;
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void initValues() {
         videosList = new ArrayList<>();
         videosListmore = new ArrayList<>();
+        // A new view starts again from the first page.
+        currentPage = 0;
+        isLoading = false;
+        isLastPage = false;
         bandwidthMeter = new DefaultBandwidthMeter();
         trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         trackSelector = new DefaultTrackSelector(trackSelectionFactory);

@@ -26,7 +26,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 /**
  * Plays the live stream whose URL comes back from getLiveStream. Only one player handler is built
- * per instance, on the first response that carries a URL.
+ * per view, on the first response that carries a URL.
  */
 public class CyveVoLiveFragment extends BaseFragment {
 
@@ -104,6 +104,10 @@ public class CyveVoLiveFragment extends BaseFragment {
         // The player is released through the handler's shared instance, not through the exoplayer
         // field.
         ExoPlayerVideoHandler.getInstance().releaseVideoPlayer();
+        // The player made for this view goes with it, even if no stream was handed to it, and a
+        // new view gets a player view of its own.
+        simpleExoPlayer.release();
+        detail_video = null;
     }
 
 

@@ -110,6 +110,10 @@ public class CyveVoProgramDetailFragment extends BaseFragment{
     @Override
     public void initValues() {
         programDetailItemList=new ArrayList<>();
+        // A new view starts again from the first page.
+        currentPage = 0;
+        isLoading = false;
+        isLastPage = false;
     }
 
 

@@ -47,6 +47,7 @@ public class CyveVoSearchFragment extends BaseFragment implements ItemClickResul
      * The next page to request. It advances only after a response that contains items.
      */
     int page=0;
+    boolean isLoading = false;
 
     public CyveVoSearchFragment() {
         // Required empty public constructor
@@ -78,6 +79,7 @@ public class CyveVoSearchFragment extends BaseFragment implements ItemClickResul
 
         if (Connectivity.isConnected(getActivity())) {
             progressBar.setVisibility(View.VISIBLE);
+            isLoading = true;
             retrofitPostHelper.getSearchList(keyword,page,30,getCyveVoSearch,"");
         } else {
             DialogUtil.showNoInternetConnectionDialog(getActivity(), null);
@@ -98,6 +100,7 @@ public class CyveVoSearchFragment extends BaseFragment implements ItemClickResul
         if (requestCode == getCyveVoSearch) {
             SearchModel list=(SearchModel)response;
                 progressBar.setVisibility(View.GONE);
+                isLoading = false;
                 if(list!=null){
                     try {
                         if(list.getData()!=null&&list.getData().size()>0){
@@ -109,6 +112,7 @@ public class CyveVoSearchFragment extends BaseFragment implements ItemClickResul
                                 }
                                if(list.getData().get(i).itemList!=null&&list.getData().get(i).itemList.size()>0){
                                    search_no_content.setVisibility(View.GONE);
+                                   int curSize = serachList.size();
                                     for (SearchModel.SearchItem.ItemList itemRender : list.getData().get(i).itemList) {
                                        if (page > 0) {
                                            // These three lines together append one item, the same
@@ -120,11 +124,15 @@ public class CyveVoSearchFragment extends BaseFragment implements ItemClickResul
                                            serachList.add(itemRender);
                                        }
                                    }
-                                   // A new adapter is built from the whole accumulated list on
-                                   // every page that has items.
-                                   adapter = new StandartNewsAdapter(getActivity(), serachList);
-                                   adapter.setmCallBack(this);
-                                   rec_searchList.setAdapter(adapter);
+                                   // The adapter is built on the first page that has items. Later
+                                   // pages announce the items they appended.
+                                   if (adapter == null) {
+                                       adapter = new StandartNewsAdapter(getActivity(), serachList);
+                                       adapter.setmCallBack(this);
+                                       rec_searchList.setAdapter(adapter);
+                                   } else {
+                                       adapter.notifyItemRangeInserted(curSize, serachList.size() - curSize);
+                                   }
                                    // page yan değişkenini aşağı kaydırmada çalışan sayfa yükleme işlemlerini kontrol etmek için  kullanıyoruz
                                    page = page + 1;
                                }
@@ -147,14 +155,15 @@ public class CyveVoSearchFragment extends BaseFragment implements ItemClickResul
         rec_searchList.addItemDecoration(new BaseFragment.SpacesItemDecoration(spacingInPixels));
         final GridLayoutManager layout = new GridLayoutManager(getActivity(), 2);
         rec_searchList.setLayoutManager(layout);
-        // every scroll state change requests the next page of results
+        // a scroll state change requests the next page of results, unless one is on its way
         rec_searchList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                loadNextDataFromApi(page);
-                int curSize = adapter.getItemCount();
-                adapter.notifyItemRangeInserted(curSize, serachList.size() - 1);
+                if (!isLoading) {
+                    isLoading = true;
+                    loadNextDataFromApi(page);
+                }
             }
         });
 
@@ -173,6 +182,9 @@ public class CyveVoSearchFragment extends BaseFragment implements ItemClickResul
     public void initValues() {
         serachList=new ArrayList<>();
         moreSearchList=new ArrayList<>();
+        // A new view starts again from the first page, with an adapter of its own.
+        adapter = null;
+        page = 0;
     }
 
     @Override
