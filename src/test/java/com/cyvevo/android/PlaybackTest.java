@@ -92,15 +92,26 @@ public class PlaybackTest {
         EventBus.getDefault().post(new GlobalEvents("pauseVideo"));
         Fragment page = first.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
         AppStartTest.recreateView(first.get(), page);
-        assertEquals("https://video.mediagroup.example/102.mp4", url(detailPlayer(first.get())));
-        assertEquals(5000, detailPlayer(first.get()).getContentPosition());
-        first.destroy();
-        assertFalse(EventBus.getDefault().isRegistered(page));
+        SimpleExoPlayer player = detailPlayer(first.get());
+        assertEquals("https://video.mediagroup.example/102.mp4", url(player));
+        assertEquals(5000, player.getContentPosition());
 
-        intent.putExtra("id", 101);
-        SimpleExoPlayer other = detailPlayer(Robolectric.buildActivity(CyveVoDetailVideoActivity.class, intent).setup().get());
-        assertEquals("https://video.mediagroup.example/101.mp4", url(other));
-        assertEquals(0, other.getContentPosition());
+        // another video opened from the list starts from its beginning; back on the first, its
+        // fullscreen button and pausing work on its own player
+        first.pause().stop();
+        ActivityController<CyveVoDetailVideoActivity> second = Robolectric.buildActivity(CyveVoDetailVideoActivity.class, new Intent(intent).putExtra("id", 101)).setup();
+        assertEquals(0, detailPlayer(second.get()).getContentPosition());
+        second.pause();
+        first.restart().start().resume();
+        second.stop().destroy();
+        SimpleExoPlayerView playerView = first.get().findViewById(R.id.detail_video_simple);
+        playerView.findViewById(R.id.exo_fullscreen_button).performClick();
+        assertSame(ExoPlayerVideoHandler.mFullScreenDialog.getWindow().getDecorView(), playerView.getRootView());
+        player.setPlayWhenReady(true);
+        first.pause();
+        assertFalse(player.getPlayWhenReady());
+        first.stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(page));
     }
 
     @Test

@@ -16,8 +16,9 @@ import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 /**
  * Plays one video in a player view and moves that view into a fullscreen dialog and back. The
- * handler made last is the shared instance; before any video it is an empty one, so pausing and
- * releasing are safe.
+ * handler made last is the shared instance until it is released; then the one made before it, with
+ * its dialog, takes the place again. Before any video it is an empty one, so pausing and releasing
+ * are safe.
  */
 public class ExoPlayerVideoHandler {
 
@@ -31,6 +32,8 @@ public class ExoPlayerVideoHandler {
     private long resumePosition;
     private Activity activity;
     private boolean fullscreen = false;
+    private ExoPlayerVideoHandler previous;
+    private Dialog dialog;
 
     private ExoPlayerVideoHandler() {
     }
@@ -43,6 +46,7 @@ public class ExoPlayerVideoHandler {
         this.resumeWindow = resumeWindow;
         this.resumePosition = resumePosition;
         this.activity = activity;
+        previous = instance;
         instance = this;
     }
 
@@ -51,7 +55,7 @@ public class ExoPlayerVideoHandler {
     }
 
     public static void initFullscreenDialog() {
-        mFullScreenDialog = new Dialog(instance.activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) {
+        mFullScreenDialog = instance.dialog = new Dialog(instance.activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen) {
             @Override
             public void onBackPressed() {
                 if (instance.fullscreen) {
@@ -114,6 +118,10 @@ public class ExoPlayerVideoHandler {
         if (player != null) {
             player.release();
             player = null;
+        }
+        if (instance == this && previous != null) {
+            instance = previous;
+            mFullScreenDialog = previous.dialog;
         }
     }
 }
