@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvevo.android.activity.CyveVoDetailVideoActivity;

@@ -56,8 +56,7 @@ public class ProgramPageTest {
         // page 2 comes back empty: nothing is added and paging ends
         list.scrollBy(0, -10);
         list.scrollBy(0, 100_000);
-        long answered = System.currentTimeMillis() + 500;
-        WebServiceRule.idleUntil(() -> System.currentTimeMillis() > answered);
+        AppStartTest.waitFor(500);
         assertEquals(51, list.getAdapter().getItemCount());
 
         // a view built again starts from the first page and pages on
