@@ -281,9 +281,10 @@ public class CyveVoDetailVideoFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         exoplayer.getInstance().releaseVideoPlayer();
-        // The player made for this view goes with it, even if no video was handed to it, and a
-        // new view gets a player view and events of its own.
+        // The players made for this view and its list go with it, even if no video was handed to
+        // them, and a new view gets a player view and events of its own.
         simpleExoPlayer.release();
+        adapter.simpleExoPlayer.release();
         detail_video = null;
         EventBus.getDefault().unregister(this);
     }

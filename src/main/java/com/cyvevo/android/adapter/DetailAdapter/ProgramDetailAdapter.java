@@ -193,7 +193,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter implements ItemCl
                         }
 
                     } catch (Exception e) {
-
+                        Log.i("Exception", e.getMessage());
                     }
                     break;
                 case TYPE_LASTPART:
@@ -512,13 +512,13 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter implements ItemCl
                         // This is the same offset as in onBindViewHolder: adapter position minus
                         // the section count minus the title row. getAdapterPosition returns
                         // NO_POSITION (-1) while the row is being removed, which makes the index
-                        // negative.
+                        // negative, and such a tap is dropped.
                         i = (VerticalList.this.getAdapterPosition() - (detailitem.size() + 1));
                     } else {
                         i = (VerticalList.this.getAdapterPosition() - (detailitem.size() + 1));
                     }
                     if (videosList != null) {
-                        if (videosList.size() > 0) {
+                        if (videosList.size() > 0 && i >= 0) {
                             ProgramDetailItem.ItemList item = videosList.get(i);
                             OpenDetailPageVertical(item.itemId, CyveVoDetailVideoActivity.DETAİL_TYPE_VIDEO);
                         }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
     public static long mResumePosition;
     public static int mResumeWindow;
     public static boolean mExoPlayerFullscreen;
-    SimpleExoPlayer simpleExoPlayer;
+    public SimpleExoPlayer simpleExoPlayer;
     VerticalList viewVerticalHolder;
     LastPart viewHolder;
     VerticalListTitle viewTitleHolder;
@@ -127,8 +128,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                 if (position == detailitem.size()) {
                     // The title comes from the section at index size - currentpage - 1. With
                     // currentpage 0 that is the last section. Any exception here, such as a
-                    // negative index or a color string Color.parseColor rejects, is swallowed and
-                    // the row stays unbound.
+                    // negative index or a color string Color.parseColor rejects, is logged and the
+                    // row stays unbound.
                     if (detailitem.get(detailitem.size() - currentpage - 1).title != null) {
                         viewTitleHolder.tv_stadart_title_video.setText(detailitem.get(detailitem.size() - currentpage - 1).title);
                     }
@@ -156,7 +157,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
 
                 }
             } catch (Exception e) {
-
+                Log.i("Exception", e.getMessage());
             }
 
         } else {
@@ -409,7 +410,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                         currentItemindex = getAdapterPosition() - (detailitem.size() + 1);
                     }
 
-                    if (videosList != null && videosList.size() > 0) {
+                    if (videosList != null && videosList.size() > 0 && currentItemindex >= 0) {
                         VideoDetailModel.VideoDetailItemModel items = videosList.get(currentItemindex);
                         OpenDetailPageVertical(items.itemId, CyveVoDetailVideoActivity.DETAİL_TYPE_VIDEO);
                     }

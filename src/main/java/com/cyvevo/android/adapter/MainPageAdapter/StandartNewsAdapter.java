@@ -121,6 +121,8 @@ public class StandartNewsAdapter extends RecyclerView.Adapter {
                             Glide.with(activity).applyDefaultRequestOptions(ActivityUtils.requestOption(activity)).load(homePageModel.imageUrl).into(((StandarNews) holder).img_videoImage);
                             ActivityUtils.applyOptions(activity, new GlideBuilder());
 
+                        } else {
+                            Glide.with(activity).clear(((StandarNews) holder).img_videoImage);
                         }
                         if (homePageModel.date != null) {
                             ((StandarNews) holder).tv_date.setText(homePageModel.date);
@@ -137,6 +139,8 @@ public class StandartNewsAdapter extends RecyclerView.Adapter {
                             Glide.with(activity).applyDefaultRequestOptions(ActivityUtils.requestOption(activity)).load(list.imageUrl).into(((StandarNews) holder).img_videoImage);
                             ActivityUtils.applyOptions(activity, new GlideBuilder());
 
+                        } else {
+                            Glide.with(activity).clear(((StandarNews) holder).img_videoImage);
                         }
                         if (list.date != null) {
                             ((StandarNews) holder).tv_date.setText(list.date);
@@ -163,6 +167,8 @@ public class StandartNewsAdapter extends RecyclerView.Adapter {
                             Glide.with(activity).applyDefaultRequestOptions(ActivityUtils.requestOption(activity)).load(list.imageUrl).into(((CategoryListDetail) holder).img_videoImage);
                             ActivityUtils.applyOptions(activity, new GlideBuilder());
 
+                        } else {
+                            Glide.with(activity).clear(((CategoryListDetail) holder).img_videoImage);
                         }
                         if (list.date != null) {
                             ((CategoryListDetail) holder).tv_date.setText(list.date);
@@ -181,6 +187,8 @@ public class StandartNewsAdapter extends RecyclerView.Adapter {
                             Glide.with(activity).applyDefaultRequestOptions(ActivityUtils.requestOption(activity)).load(list.imageUrl).into(((CategoryListDetail) holder).img_videoImage);
                             ActivityUtils.applyOptions(activity, new GlideBuilder());
 
+                        } else {
+                            Glide.with(activity).clear(((CategoryListDetail) holder).img_videoImage);
                         }
                         if (list.date != null) {
                             ((CategoryListDetail) holder).tv_date.setText(list.date);
