@@ -30,6 +30,7 @@ import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -257,7 +258,7 @@ public class CyveVoDetailVideoFragment extends BaseFragment {
     public void setVideo(String url) {
         if (detail_video == null) {
             detail_video = detailFragment.findViewById(R.id.detail_video_simple);
-            detail_video.setResizeMode(3);
+            detail_video.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
             exoplayer = new ExoPlayerVideoHandler(detail_video, frameLayout, simpleExoPlayer, mResumeWindow, mResumePosition, getActivity(), CyveVoUtilHelper.type_VİDEO_DETAİL);
             ExoPlayerVideoHandler.initFullscreenDialog();
             mExoPlayerFullscreen = ExoPlayerVideoHandler.initFullscreenButton();

@@ -32,7 +32,7 @@ public class ActivityUtils {
         // change once a day, so cached images are fetched again at most daily. The fallback is
         // shown for a null model, and the error drawable when a load fails.
         return new RequestOptions()
-                .signature(new ObjectKey((long) (System.currentTimeMillis() / (24 * 60 * 60 * 1000))))
+                .signature(new ObjectKey(System.currentTimeMillis() / (24 * 60 * 60 * 1000)))
                 .fitCenter()
                 .dontAnimate()
                 .disallowHardwareConfig()

@@ -31,8 +31,7 @@ public class TWEditText extends AppCompatEditText {
         if (attrs != null) {
             // Reads the TWTextView styleable, so both widgets share the same font attribute.
             TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.TWTextView);
-            // first styleable attribute holds the font file name under assets/fonts
-            String ttfName = a.getString(0);
+            String ttfName = a.getString(R.styleable.TWTextView_ttfName);
             // With no font attribute set, the default typeface is kept.
             if (ttfName != null) {
                 // Throws if the named file is missing under assets/fonts.

@@ -561,7 +561,7 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter implements ItemCl
             tv_date_detail = view.findViewById(R.id.tv_date_detail_info);
             iv_photo_info = view.findViewById(R.id.img_video_news_detail_info);
             tv_info_more_detail = view.findViewById(R.id.tv_info_more_detail_info);
-            bt_last_part = (Button) view.findViewById(R.id.bt_last_part);
+            bt_last_part = view.findViewById(R.id.bt_last_part);
             bt_last_part.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -83,17 +83,16 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        // Cases 1–3 match TYPE_LASTPART, TYPE_VERTİCALLİST and TYPE_VERTİCALLİST_TİTLE. Type 0
-        // from getItemViewType lands in default.
+        // Type 0 from getItemViewType lands in default.
         switch (viewType) {
-            case 1:
+            case TYPE_LASTPART:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_news_detail, parent, false);
                 return new LastPart(view);
-            case 2:
+            case TYPE_VERTİCALLİST:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_vertical_list, parent, false);
                 this.parent = parent;
                 return new VerticalList(view);
-            case 3:
+            case TYPE_VERTİCALLİST_TİTLE:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_vertical_title, parent, false);
                 this.parent = parent;
                 return new VerticalListTitle(view);
@@ -164,7 +163,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
 
             VideoDetailModel.VideoDetailDataModel itemList = detailitem.get(position);
 
-            if (getItemViewType(position) == 1) {
+            if (getItemViewType(position) == TYPE_LASTPART) {
                 try {
                     viewHolder = (LastPart) holder;
                     // Every item overwrites the same views, so the last item's non-null fields are
@@ -351,12 +350,12 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
         public LastPart(View itemView) {
             super(itemView);
             context = itemView.getContext();
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_info_more = (TextView) itemView.findViewById(R.id.tv_info_more);
-            tv_title_main = (TextView) itemView.findViewById(R.id.tv_lastshort_title);
-            tv_title_more = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_title_video = (TextView) itemView.findViewById(R.id.tv_title_video);
-            info_logo = (ImageView) itemView.findViewById(R.id.info_logo);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_info_more = itemView.findViewById(R.id.tv_info_more);
+            tv_title_main = itemView.findViewById(R.id.tv_lastshort_title);
+            tv_title_more = itemView.findViewById(R.id.tv_title);
+            tv_title_video = itemView.findViewById(R.id.tv_title_video);
+            info_logo = itemView.findViewById(R.id.info_logo);
         }
     }
 
@@ -371,8 +370,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
             super(itemView);
             mView = itemView;
             context = itemView.getContext();
-            tv_stadart_title_video = (TextView) itemView.findViewById(R.id.tv_stadart_title_video);
-            rl_color_indicator_video = (CardView) itemView.findViewById(R.id.rl_color_indicator_video);
+            tv_stadart_title_video = itemView.findViewById(R.id.tv_stadart_title_video);
+            rl_color_indicator_video = itemView.findViewById(R.id.rl_color_indicator_video);
         }
     }
 
@@ -386,16 +385,16 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
         public VerticalList(View itemView) {
             super(itemView);
             context = itemView.getContext();
-            rl_slyderlist=(RelativeLayout)itemView.findViewById(R.id.rl_click);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title_video_detail);
-            tv_category = (TextView) itemView.findViewById(R.id.tv_category);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date_detail_video);
-            img_videoImage = (RoundedImageView) itemView.findViewById(R.id.img_video_detail);
-            tv_title_video_detail = (TextView) itemView.findViewById(R.id.tv_title_video_detail);
-            tv_stadart_title_video = (TextView) itemView.findViewById(R.id.tv_stadart_title_video);
-            bt_click_detail_videos = (Button) itemView.findViewById(R.id.bt_click_detail_videos);
-            layout_vertical_list = (View) itemView.findViewById(R.id.layout_vertical_list);
-            layout_vertical_title = (View) itemView.findViewById(R.id.layout_vertical_list);
+            rl_slyderlist = itemView.findViewById(R.id.rl_click);
+            tv_title = itemView.findViewById(R.id.tv_title_video_detail);
+            tv_category = itemView.findViewById(R.id.tv_category);
+            tv_date = itemView.findViewById(R.id.tv_date_detail_video);
+            img_videoImage = itemView.findViewById(R.id.img_video_detail);
+            tv_title_video_detail = itemView.findViewById(R.id.tv_title_video_detail);
+            tv_stadart_title_video = itemView.findViewById(R.id.tv_stadart_title_video);
+            bt_click_detail_videos = itemView.findViewById(R.id.bt_click_detail_videos);
+            layout_vertical_list = itemView.findViewById(R.id.layout_vertical_list);
+            layout_vertical_title = itemView.findViewById(R.id.layout_vertical_list);
 
             bt_click_detail_videos.setOnClickListener(new View.OnClickListener() {
                 @Override
