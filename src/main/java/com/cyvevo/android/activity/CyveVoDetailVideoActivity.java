@@ -32,7 +32,7 @@ public class CyveVoDetailVideoActivity extends AppCompatActivity implements Cyve
     }
 
     @Override
-    public void Update(String testi) {
-        videoUrl = testi;
+    public void Update(String url) {
+        videoUrl = url;
     }
 }

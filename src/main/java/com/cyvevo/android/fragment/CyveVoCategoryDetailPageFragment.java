@@ -43,23 +43,16 @@ public class CyveVoCategoryDetailPageFragment extends BaseFragment implements It
     TextView tv_stadart_title_category;
     boolean haveMoreStories = true;
     boolean isLoading = false;
-    /**
-     * These keys must match the literal keys written in newInstance, or onCreate reads 0 and null.
-     */
     private static final String ARG_DETAİLID = "detailId";
     private static final String ARG_WHERE = "WHERE";
     private int detailId;
     private String where;
 
-    /**
-     * The int argument is stored as detailId and the String as where, whatever the parameter names
-     * say.
-     */
-    public static CyveVoCategoryDetailPageFragment newInstance(int where,String categoyPageDetailID) {
+    public static CyveVoCategoryDetailPageFragment newInstance(int detailId, String where) {
         CyveVoCategoryDetailPageFragment fragment = new CyveVoCategoryDetailPageFragment();
         Bundle args = new Bundle();
-        args.putInt("detailId", where);
-        args.putString("WHERE", categoyPageDetailID);
+        args.putInt(ARG_DETAİLID, detailId);
+        args.putString(ARG_WHERE, where);
         fragment.setArguments(args);
         return fragment;
     }

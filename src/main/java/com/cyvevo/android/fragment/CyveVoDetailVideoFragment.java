@@ -79,8 +79,8 @@ public class CyveVoDetailVideoFragment extends BaseFragment {
      */
     private static final String DETAİLID = "DETAİL";
     private static final String WHERE = "WHERE";
-    private int getDetailid;
-    private String getWhere;
+    private int detailId;
+    private String where;
     LinearLayoutManager linearLayout;
     private boolean isLoading = false;
     private boolean isLastPage = false;
@@ -92,11 +92,11 @@ public class CyveVoDetailVideoFragment extends BaseFragment {
     private int currentPage = 0;
     String getVideoUrl ="";
 
-    public static CyveVoDetailVideoFragment newInstance(int where,String categoyPageDetailID) {
+    public static CyveVoDetailVideoFragment newInstance(int detailId, String where) {
         CyveVoDetailVideoFragment fragment = new CyveVoDetailVideoFragment();
         Bundle args = new Bundle();
-        args.putInt(DETAİLID, where);
-        args.putString(WHERE, categoyPageDetailID);
+        args.putInt(DETAİLID, detailId);
+        args.putString(WHERE, where);
         fragment.setArguments(args);
         return fragment;
     }
@@ -106,8 +106,8 @@ public class CyveVoDetailVideoFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            getDetailid = getArguments().getInt(DETAİLID);
-            getWhere = getArguments().getString(WHERE);
+            detailId = getArguments().getInt(DETAİLID);
+            where = getArguments().getString(WHERE);
         }
     }
 
@@ -139,7 +139,7 @@ public class CyveVoDetailVideoFragment extends BaseFragment {
             progressBar.setVisibility(View.VISIBLE);
             // Only the first page uses getCyveVoVideoDetail. Further pages use
             // getCyveVoVideoDetailMore and take the second branch of getResponseBody.
-            retrofitPostHelper.getVideoDetail(getDetailid, currentPage, 30, getCyveVoVideoDetail, "");
+            retrofitPostHelper.getVideoDetail(detailId, currentPage, 30, getCyveVoVideoDetail, "");
         } else
             DialogUtil.showNoInternetConnectionDialog(getActivity(), null);
         return detailFragment;
@@ -200,7 +200,7 @@ public class CyveVoDetailVideoFragment extends BaseFragment {
     }
 
     public void loadNextDataFromApi(int offset) {
-        retrofitPostHelper.getVideoDetail(getDetailid, offset, 30, getCyveVoVideoDetailMore, "");
+        retrofitPostHelper.getVideoDetail(detailId, offset, 30, getCyveVoVideoDetailMore, "");
     }
 
     @Override
@@ -211,10 +211,10 @@ public class CyveVoDetailVideoFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(GlobalEvents GlobalEvents) {
+    public void onEvent(GlobalEvents event) {
         // Records the window and the content position, negative positions clamped to 0, so
         // playback can resume from there. Then it pauses and closes any fullscreen dialog.
-        if (GlobalEvents.getMessage().equals("pauseVideo")) {
+        if (event.getMessage().equals("pauseVideo")) {
             if (detail_video != null){
                 if (detail_video.getPlayer() != null) {
                     mResumeWindow = detail_video.getPlayer().getCurrentWindowIndex();
@@ -225,7 +225,7 @@ public class CyveVoDetailVideoFragment extends BaseFragment {
             }
             if (ExoPlayerVideoHandler.mFullScreenDialog != null)
                 ExoPlayerVideoHandler.mFullScreenDialog.dismiss();
-        } else if (GlobalEvents.getMessage().equals("start")) {
+        } else if (event.getMessage().equals("start")) {
             // "start" assumes setVideo has already assigned detail_video.
             detail_video.getPlayer().setPlayWhenReady(true);
             detail_video.getPlayer().getPlaybackState();
@@ -248,7 +248,7 @@ public class CyveVoDetailVideoFragment extends BaseFragment {
     }
 
     public interface OnCallbackReceived {
-        void Update(String testi);
+        void Update(String url);
     }
 
     /**

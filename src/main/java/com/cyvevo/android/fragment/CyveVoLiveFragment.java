@@ -53,10 +53,10 @@ public class CyveVoLiveFragment extends BaseFragment {
      * The key contains the Turkish dotted İ, so a plain ASCII "DETAIL" key would not match.
      * CyveVoProgramDetailFragment uses the same string.
      */
-    private static final String detailId = "DETAİL";
-    private static final String Where = "WHERE";
-    private String getdetailId;
-    private String getWherere;
+    private static final String ARG_DETAİL = "DETAİL";
+    private static final String ARG_WHERE = "WHERE";
+    private String detailId;
+    private String where;
 
 
     public CyveVoLiveFragment() {
@@ -74,8 +74,8 @@ public class CyveVoLiveFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            getdetailId = getArguments().getString(detailId);
-            getWherere = getArguments().getString(Where);
+            detailId = getArguments().getString(ARG_DETAİL);
+            where = getArguments().getString(ARG_WHERE);
         }
 
     }
@@ -169,8 +169,7 @@ public class CyveVoLiveFragment extends BaseFragment {
                 // If the URL is null, no player is built. If getData() throws or is null, the
                 // exception is swallowed and the screen stays empty.
                 if (livestream.getData().livestreamUrl != null) {
-                    String videoLive = livestream.getData().livestreamUrl;
-                    setVideoLive(videoLive);
+                    setVideoLive(livestream.getData().livestreamUrl);
                 }
             } catch (Exception ex) {
 

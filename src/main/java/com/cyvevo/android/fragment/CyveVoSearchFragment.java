@@ -194,10 +194,10 @@ public class CyveVoSearchFragment extends BaseFragment implements ItemClickResul
         super.onDestroyView();
     }
 
-    public void OpenDetailPage(int currentIndexImageView,String where) {
+    public void OpenDetailPage(int id,String where) {
         Intent detailIntent;
         detailIntent = new Intent(getActivity(), CyveVoDetailVideoActivity.class);
-        detailIntent.putExtra("id", currentIndexImageView);
+        detailIntent.putExtra("id", id);
         detailIntent.putExtra("where", where);
         // This starts from the activity, so the result with code 15 reaches the activity's
         // onActivityResult, not this fragment's.

@@ -312,8 +312,8 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter implements ItemCl
         notifyItemRangeInserted(oldCount + 1, getItemCount() - oldCount - 1);
     }
 
-    public void addAll(List<ProgramDetailItem> moveResults, int current_page) {
-        for (ProgramDetailItem result : moveResults) {
+    public void addAll(List<ProgramDetailItem> items, int current_page) {
+        for (ProgramDetailItem result : items) {
             add(result);
         }
         // Set after the items are added. The title row reads it when it is bound, not when the
@@ -321,13 +321,13 @@ public class ProgramDetailAdapter extends RecyclerView.Adapter implements ItemCl
         currentpage = current_page;
     }
 
-    public void remove(ProgramDetailItem city) {
-        int position = detailitem.indexOf(city);
+    public void remove(ProgramDetailItem item) {
+        int position = detailitem.indexOf(item);
         if (position > -1) {
             detailitem.remove(position);
             // A vertical section takes its videos with it, and the rows after the sections shift.
-            if (CyveVoUtilHelper.type_VERTİCAL_LİST.equals(city.sectionType)) {
-                videosList.removeAll(city.itemList);
+            if (CyveVoUtilHelper.type_VERTİCAL_LİST.equals(item.sectionType)) {
+                videosList.removeAll(item.itemList);
             }
             notifyDataSetChanged();
         }

@@ -61,7 +61,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
 
     int itemcount;
 
-    String getVideoaUrl;
+    String videoUrl;
     Activity activity;
 
     ExoPlayerVideoHandler exoplayer;
@@ -236,7 +236,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
 
         }
         this.currentpage = currentPage;
-        this.getVideoaUrl = url;
+        this.videoUrl = url;
     }
 
     public void remove(VideoDetailModel.VideoDetailDataModel item) {
@@ -261,8 +261,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public VideoDetailModel.VideoDetailDataModel getItem(int postion) {
-        return detailitem.get(postion);
+    public VideoDetailModel.VideoDetailDataModel getItem(int position) {
+        return detailitem.get(position);
     }
 
     /**
@@ -311,20 +311,20 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
 
-        int toplambodyItemsıze = 1;
+        int totalItemCount = 1;
         if (detailitem != null && detailitem.size() > 0) {
 
             for (int i = 0; i < detailitem.size(); i++) {
                 if (!detailitem.get(i).sectionType.equals(CyveVoUtilHelper.type_VERTİCAL_LİST)) {
-                    toplambodyItemsıze = toplambodyItemsıze + 1;
+                    totalItemCount = totalItemCount + 1;
                 } else {
-                    toplambodyItemsıze = toplambodyItemsıze + detailitem.get(i).itemList.size() + 1;
+                    totalItemCount = totalItemCount + detailitem.get(i).itemList.size() + 1;
                 }
             }
         } else {
             return 0;
         }
-        return toplambodyItemsıze;
+        return totalItemCount;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -265,10 +265,10 @@ public class StandartNewsAdapter extends RecyclerView.Adapter {
                     try {
                         // getAdapterPosition is NO_POSITION (-1) while the item is being removed
                         // or not yet laid out. The get then throws, and the catch drops the click.
-                        int getPosition = getAdapterPosition();
+                        int position = getAdapterPosition();
                         if (values != null && values.size() > 0) {
 
-                            HomePageModel.ItemHomePage homePageModel = values.get(getPosition);
+                            HomePageModel.ItemHomePage homePageModel = values.get(position);
                             // Taps are ignored until setmCallBack is called and for items without
                             // an itemId. Every list reports DETAİL_TYPE_VIDEO.
                             if (mCallBack != null && homePageModel.itemId != null) {
@@ -278,7 +278,7 @@ public class StandartNewsAdapter extends RecyclerView.Adapter {
 
                         } else if (recomendeds != null && recomendeds.size() > 0) {
 
-                            ProgramDetail.ProgramDetailItem.ItemList list = recomendeds.get(getPosition);
+                            ProgramDetail.ProgramDetailItem.ItemList list = recomendeds.get(position);
                             if (mCallBack != null && list.itemId != null) {
                                 mCallBack.satirClickResult(list.itemId, CyveVoDetailVideoActivity.DETAİL_TYPE_VIDEO);
                             }
@@ -315,16 +315,16 @@ public class StandartNewsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     try {
-                        int getPosition = getAdapterPosition();
+                        int position = getAdapterPosition();
                         // Category items are checked before search results, matching
                         // getItemViewType.
                         if (category_list != null && category_list.size() > 0) {
-                            CategoryDetailModel.ItemList list = category_list.get(getPosition);
+                            CategoryDetailModel.ItemList list = category_list.get(position);
                             if (mCallBack != null && list.itemId != null) {
                                 mCallBack.satirClickResult(list.itemId, CyveVoDetailVideoActivity.DETAİL_TYPE_VIDEO);
                             }
                         } else if (searchlist != null && searchlist.size() > 0) {
-                            SearchModel.SearchItem.ItemList list = searchlist.get(getPosition);
+                            SearchModel.SearchItem.ItemList list = searchlist.get(position);
                             if (mCallBack != null && list.itemId != null) {
                                 mCallBack.satirClickResult(list.itemId, CyveVoDetailVideoActivity.DETAİL_TYPE_VIDEO);
                             }
